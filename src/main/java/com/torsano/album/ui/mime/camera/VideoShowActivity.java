@@ -8,13 +8,13 @@ import android.view.View;
 import com.torsano.album.databinding.VbvActivityVideoShowBinding;
 import com.torsano.album.utils.VideoPlayer;
 import com.lgzgykc.xhx.R;
-import com.viterbi.common.base.BasePresenter;
+import com.viterbi.common.base.ILil_2;
 import com.viterbi.common.base.WrapperBaseActivity;
 
 /**
  * Shows the video whose path arrives in the "path" extra, using the VideoPlayer wrapper.
  */
-public class VideoShowActivity extends WrapperBaseActivity<VbvActivityVideoShowBinding, BasePresenter> {
+public class VideoShowActivity extends WrapperBaseActivity<VbvActivityVideoShowBinding, ILil_2> {
 
     private String path;
     private String type;

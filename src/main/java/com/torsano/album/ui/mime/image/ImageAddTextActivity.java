@@ -29,15 +29,14 @@ import com.torsano.album.ui.adapter.ColorAdapter;
 import com.torsano.album.utils.BitmapUtils;
 import com.torsano.album.utils.VTBStringUtils;
 import com.lgzgykc.xhx.R;
-import com.viterbi.basecore.CoreManager;
-import com.viterbi.common.base.BasePresenter;
 import com.viterbi.common.base.BaseRecylerAdapter;
+import com.viterbi.common.base.ILil_2;
 import com.viterbi.common.base.WrapperBaseActivity;
-import com.viterbi.common.utils.ImageSaveUtils;
-import com.viterbi.common.utils.PermissionHelper;
-import com.viterbi.common.utils.ToastHelper;
-import com.viterbi.common.widget.dialog.ConfirmDialog;
-import com.viterbi.common.widget.dialog.DialogUtils;
+import com.viterbi.common.lu4e28Li1LL.Lil;
+import com.viterbi.common.lu4e28Li1LL.Llu4e281;
+import com.viterbi.common.lu4e28Li1LL.llu4e28L1ii;
+import com.viterbi.common.widget.dialog.I1I;
+import com.viterbi.common.widget.dialog.IL1Iii_2;
 import com.xiaopo.flying.sticker.DrawableSticker;
 import com.xiaopo.flying.sticker.Sticker;
 import com.xiaopo.flying.sticker.StickerView;
@@ -49,7 +48,7 @@ import java.util.List;
 /**
  * 描述: 图片添加文字
  */
-public class ImageAddTextActivity extends WrapperBaseActivity<ActivityImageAddTextBinding, BasePresenter> {
+public class ImageAddTextActivity extends WrapperBaseActivity<ActivityImageAddTextBinding, ILil_2> {
 
     /**
      * Extra key for the source image path that initView reads.
@@ -66,9 +65,9 @@ public class ImageAddTextActivity extends WrapperBaseActivity<ActivityImageAddTe
      * "image" with RESULT_OK.
      */
     private void save() {
-        DialogUtils.showConfirm(mContext, "", "点击确定开始保存", new ConfirmDialog.OnConfirmListener() {
+        I1I.IL1Iii(mContext, "", "点击确定开始保存", new IL1Iii_2.I1I() {
             @Override
-            public void onConfirm() {
+            public void IL1Iii() {
                 // Hides sticker handles so they are not drawn into the captured bitmap.
                 binding.stickersLayout.setShowIcons(false);
                 Bitmap bitmap = null;
@@ -82,11 +81,11 @@ public class ImageAddTextActivity extends WrapperBaseActivity<ActivityImageAddTe
                 }
                 if (bitmap != null) {
                     // The file name is the current time in milliseconds plus ".jpg".
-                    String path = ImageSaveUtils.saveBitmapToAlbum(mContext, bitmap, "dearxy", TimeUtils.getNowMills() + ".jpg", true);
+                    String path = Lil.l丨Li1LL(mContext, bitmap, "dearxy", TimeUtils.getNowMills() + ".jpg", true);
                     // The activity only closes when a non-empty path comes back. If not, it stays
                     // open without a message.
                     if (!StringUtils.isEmpty(path)) {
-                        ToastHelper.show(mContext, "保存成功");
+                        Llu4e281.I1I(mContext, "保存成功");
                         Intent intent = new Intent();
                         intent.putExtra("image", path);
                         setResult(RESULT_OK, intent);
@@ -211,9 +210,9 @@ public class ImageAddTextActivity extends WrapperBaseActivity<ActivityImageAddTe
         });
 
         adapter = new ColorAdapter(mContext, mlist, R.layout.layout_color_item_imgh);
-        adapter.setOnItemClickLitener(new BaseRecylerAdapter.OnItemClickListener() {
+        adapter.setOnItemClickLitener(new BaseRecylerAdapter.ILil_2() {
             @Override
-            public void onItemClick(View itemView, int position, Object o) {
+            public void IL1Iii(View itemView, int position, Object o) {
 
                 adapter.setSelectedIndex(position);
                 adapter.notifyDataSetChanged();
@@ -250,7 +249,7 @@ public class ImageAddTextActivity extends WrapperBaseActivity<ActivityImageAddTe
             }
         });
 
-        CoreManager.getInstance().attach(this);
+        com.viterbi.basecore.I1I.I丨L().ILL(this);
     }
 
     /**
@@ -271,7 +270,7 @@ public class ImageAddTextActivity extends WrapperBaseActivity<ActivityImageAddTe
         sticker.setTextColor(i);
         sticker.resizeText();
         binding.stickersLayout.addSticker(sticker);
-        ToastHelper.showShort("双击文字标签再次编辑");
+        Llu4e281.ILil("双击文字标签再次编辑");
     }
 
     public void onReplaceTextSticker(TextSticker textSticker) {
@@ -306,16 +305,16 @@ public class ImageAddTextActivity extends WrapperBaseActivity<ActivityImageAddTe
 
         switch (v.getId()) {
             case R.id.iv_title_right:
-                // Saving goes through CoreManager.runAction only after both storage permissions
-                // are granted. A denial does nothing.
-                PermissionHelper.requestWithPrompt(mContext, true, true, "", "当前功能需要使用存储权限,点击确定获取", true,
-                        VTBStringUtils.getPersmissionsPrompt(mContext), new PermissionHelper.PermissionCallback() {
+                // Saving goes through the ad service's run-after call only after both storage
+                // permissions are granted. A denial does nothing.
+                llu4e28L1ii.L丨1丨1丨I(mContext, true, true, "", "当前功能需要使用存储权限,点击确定获取", true,
+                        VTBStringUtils.getPersmissionsPrompt(mContext), new llu4e28L1ii.iIu4e28LLL1() {
                             @Override
-                            public void onResult(boolean allGranted) {
+                            public void IL1Iii(boolean allGranted) {
                                 if (allGranted) {
-                                    CoreManager.getInstance().runAction(ImageAddTextActivity.this, new CoreManager.ActionCallback() {
+                                    com.viterbi.basecore.I1I.I丨L().lIi丨I(ImageAddTextActivity.this, new com.viterbi.basecore.I1I.Lu4e281u4e281u4e28I() {
                                         @Override
-                                        public void onAction() {
+                                        public void IL1Iii() {
                                             save();
                                         }
                                     });
@@ -331,7 +330,7 @@ public class ImageAddTextActivity extends WrapperBaseActivity<ActivityImageAddTe
                 String content = binding.etContent.getText().toString();
                 // Empty input adds no sticker.
                 if (TextUtils.isEmpty(content)) {
-                    ToastHelper.showShort("请输入文字");
+                    Llu4e281.ILil("请输入文字");
                     return;
                 }
                 // The new text uses the palette color at the currently selected index.

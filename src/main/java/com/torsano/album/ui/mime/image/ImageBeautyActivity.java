@@ -16,12 +16,12 @@ import com.torsano.album.utils.VTBStringUtils;
 import com.torsano.album.utils.VTBTimeUtils;
 import com.torsano.album.widget.view.PhotoEnhancer;
 import com.lgzgykc.xhx.R;
-import com.viterbi.common.base.BasePresenter;
+import com.viterbi.common.base.ILil_2;
 import com.viterbi.common.base.WrapperBaseActivity;
-import com.viterbi.common.utils.ImageSaveUtils;
-import com.viterbi.common.utils.PermissionHelper;
-import com.viterbi.common.widget.dialog.ConfirmDialog;
-import com.viterbi.common.widget.dialog.DialogUtils;
+import com.viterbi.common.lu4e28Li1LL.Lil;
+import com.viterbi.common.lu4e28Li1LL.llu4e28L1ii;
+import com.viterbi.common.widget.dialog.I1I;
+import com.viterbi.common.widget.dialog.IL1Iii_2;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
@@ -34,7 +34,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 /**
  * 描述: 图片美颜
  */
-public class ImageBeautyActivity extends WrapperBaseActivity<VbpActivityImageBeautyBinding, BasePresenter>
+public class ImageBeautyActivity extends WrapperBaseActivity<VbpActivityImageBeautyBinding, ILil_2>
         implements CompoundButton.OnCheckedChangeListener,SeekBar.OnSeekBarChangeListener{
 
     /**
@@ -66,15 +66,15 @@ public class ImageBeautyActivity extends WrapperBaseActivity<VbpActivityImageBea
      * original.
      */
     private void saveBitmap() {
-        PermissionHelper.requestWithPrompt(this, true, true, "", String.format(getString(R.string.vbp_hint_14), getString(R.string.vbp_hint_15)), true,
-                VTBStringUtils.getPersmissionsPrompt(mContext), new PermissionHelper.PermissionCallback() {
+        llu4e28L1ii.L丨1丨1丨I(this, true, true, "", String.format(getString(R.string.vbp_hint_14), getString(R.string.vbp_hint_15)), true,
+                VTBStringUtils.getPersmissionsPrompt(mContext), new llu4e28L1ii.iIu4e28LLL1() {
                     @Override
-                    public void onResult(boolean allGranted) {
+                    public void IL1Iii(boolean allGranted) {
                         if (allGranted) {
-                            DialogUtils.showConfirm(mContext, "", "点击确定开始保存", new ConfirmDialog.OnConfirmListener() {
+                            I1I.IL1Iii(mContext, "", "点击确定开始保存", new IL1Iii_2.I1I() {
                                 @Override
-                                public void onConfirm() {
-                                    String mImg = ImageSaveUtils.saveBitmapToAlbum(
+                                public void IL1Iii() {
+                                    String mImg = Lil.l丨Li1LL(
                                             mContext,
                                             bitmap,
                                             "dearxy",

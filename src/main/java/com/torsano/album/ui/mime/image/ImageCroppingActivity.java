@@ -23,12 +23,13 @@ import com.torsano.album.databinding.ActivityImageCroppingBinding;
 import com.torsano.album.utils.VTBStringUtils;
 import com.torsano.album.utils.VTBTimeUtils;
 import com.lgzgykc.xhx.R;
-import com.viterbi.common.base.BasePresenter;
+import com.viterbi.common.base.ILil_2;
 import com.viterbi.common.base.WrapperBaseActivity;
-import com.viterbi.common.utils.FileUtil;
-import com.viterbi.common.utils.ToastUtil;
-import com.viterbi.common.utils.PermissionUtil;
-import com.viterbi.common.widget.dialog.ConfirmDialog;
+import com.viterbi.common.lu4e28Li1LL.Lil;
+import com.viterbi.common.lu4e28Li1LL.Llu4e281;
+import com.viterbi.common.lu4e28Li1LL.llu4e28L1ii;
+import com.viterbi.common.widget.dialog.I1I;
+import com.viterbi.common.widget.dialog.IL1Iii_2;
 import com.xinlan.imageeditlibrary.editimage.model.RatioItem;
 import com.xinlan.imageeditlibrary.editimage.utils.Matrix3;
 import com.xinlan.imageeditlibrary.editimage.view.imagezoom.ImageViewTouchBase;
@@ -40,7 +41,7 @@ import java.util.List;
  * Crop screen: shows the image fitted to the view, lets the user pick an aspect ratio, and saves
  * the cropped region to the album.
  */
-public class ImageCroppingActivity extends WrapperBaseActivity<ActivityImageCroppingBinding, BasePresenter> {
+public class ImageCroppingActivity extends WrapperBaseActivity<ActivityImageCroppingBinding, ILil_2> {
 
     public static final String INTENT_KEY_IMG_PATH = "INTENT_KEY_IMG_PATH";
     private String imagePath;
@@ -110,7 +111,7 @@ public class ImageCroppingActivity extends WrapperBaseActivity<ActivityImageCrop
         }
 
         setUpRatioList();
-        com.viterbi.basecore.CoreManager.getInstance().attachActivity(this);
+        com.viterbi.basecore.I1I.I丨L().ILL(this);
     }
 
     /**
@@ -157,19 +158,19 @@ public class ImageCroppingActivity extends WrapperBaseActivity<ActivityImageCrop
     public void onClickCallback(View v) {
         if (v.getId() == R.id.iv_title_right) {
             // Saving only runs after storage permission is granted, the user confirms, and
-            // CoreManager's check calls onContinue. Declining any step leaves the screen
+            // the ad service's run-after call runs it. Declining any step leaves the screen
             // unchanged.
-            PermissionUtil.requestPermissions(this, true, true, "", "当前功能需要使用存储权限,点击确定获取", true,
-                    VTBStringUtils.getPersmissionsPrompt(mContext), new PermissionUtil.OnPermissionResultListener() {
+            llu4e28L1ii.L丨1丨1丨I(this, true, true, "", "当前功能需要使用存储权限,点击确定获取", true,
+                    VTBStringUtils.getPersmissionsPrompt(mContext), new llu4e28L1ii.iIu4e28LLL1() {
                         @Override
-                        public void onResult(boolean isBut) {
+                        public void IL1Iii(boolean isBut) {
                             if (isBut) {
-                                com.viterbi.common.widget.dialog.DialogUtil.showConfirmDialog(mContext, "", "点击确定保存图片", new ConfirmDialog.OnDialogClickListener() {
+                                I1I.IL1Iii(mContext, "", "点击确定保存图片", new IL1Iii_2.I1I() {
                                     @Override
-                                    public void confirm() {
-                                        com.viterbi.basecore.CoreManager.getInstance().runAfterCheck(ImageCroppingActivity.this, new com.viterbi.basecore.CoreManager.Callback() {
+                                    public void IL1Iii() {
+                                        com.viterbi.basecore.I1I.I丨L().lIi丨I(ImageCroppingActivity.this, new com.viterbi.basecore.I1I.Lu4e281u4e281u4e28I() {
                                             @Override
-                                            public void onContinue() {
+                                            public void IL1Iii() {
                                                 applyCropImage();
                                             }
                                         });
@@ -250,11 +251,11 @@ public class ImageCroppingActivity extends WrapperBaseActivity<ActivityImageCrop
             if (null == result) {
                 return;
             }
-            String filepath = FileUtil.saveBitmapToAlbum(mContext, result, "dearxy", VTBTimeUtils.currentDateParserLong() + ".jpg", true);
+            String filepath = Lil.l丨Li1LL(mContext, result, "dearxy", VTBTimeUtils.currentDateParserLong() + ".jpg", true);
             // The result is returned and the screen finished only when the album save yields a
             // non-empty path.
             if (!StringUtils.isEmpty(filepath)) {
-                ToastUtil.showToast(mContext, "保存成功");
+                Llu4e281.I1I(mContext, "保存成功");
                 Intent intent = new Intent();
                 intent.putExtra("image", filepath);
                 setResult(RESULT_OK, intent);

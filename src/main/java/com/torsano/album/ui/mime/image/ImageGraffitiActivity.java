@@ -21,11 +21,12 @@ import com.viterbi.board.utils.BitmapUtils;
 import com.viterbi.board.widget.BoardImageView;
 import com.viterbi.board.widget.paint.PaintConfig;
 import com.viterbi.common.base.BaseRecylerAdapter;
-import com.viterbi.common.base.BasePresenter;
+import com.viterbi.common.base.ILil_2;
 import com.viterbi.common.base.WrapperBaseActivity;
 import com.viterbi.common.utils.FileUtil;
-import com.viterbi.common.utils.ToastUtil;
-import com.viterbi.common.widget.dialog.ConfirmDialog;
+import com.viterbi.common.lu4e28Li1LL.Llu4e281;
+import com.viterbi.common.widget.dialog.I1I;
+import com.viterbi.common.widget.dialog.IL1Iii_2;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -35,7 +36,7 @@ import java.util.List;
  * Drawing screen: the source image sits under the drawing board, and the whole layer is saved as a
  * PNG.
  */
-public class ImageGraffitiActivity extends WrapperBaseActivity<ActivityImageGraffitiBinding, BasePresenter> {
+public class ImageGraffitiActivity extends WrapperBaseActivity<ActivityImageGraffitiBinding, ILil_2> {
 
     public static final String INTENT_KEY_IMG_PATH = "INTENT_KEY_IMG_PATH";
     private String imagePath;
@@ -78,7 +79,7 @@ public class ImageGraffitiActivity extends WrapperBaseActivity<ActivityImageGraf
             }
         });
 
-        com.viterbi.basecore.CoreManager.getInstance().attachActivity(this);
+        com.viterbi.basecore.I1I.I丨L().ILL(this);
 
     }
 
@@ -111,9 +112,9 @@ public class ImageGraffitiActivity extends WrapperBaseActivity<ActivityImageGraf
         // Tapping a colour marks it selected, redraws the list, and applies it as the paint
         // colour.
         ColorAdapter colorAdapter = new ColorAdapter(mContext, colorList, R.layout.layout_color_item_imgh);
-        colorAdapter.setOnItemClickLitener(new BaseRecylerAdapter.OnItemClickListener() {
+        colorAdapter.setOnItemClickLitener(new BaseRecylerAdapter.ILil_2() {
             @Override
-            public void onItemClick(View view, int position, Object o) {
+            public void IL1Iii(View view, int position, Object o) {
                 colorAdapter.setSelectedIndex(position);
                 colorAdapter.notifyDataSetChanged();
                 changeColor((Integer) colorAdapter.getItem(position));
@@ -161,12 +162,12 @@ public class ImageGraffitiActivity extends WrapperBaseActivity<ActivityImageGraf
     @Override
     public void onClickCallback(View v) {
         if (v.getId() == R.id.iv_title_right) {
-            com.viterbi.common.widget.dialog.DialogUtil.showConfirmDialog(mContext, "", getString(R.string.dbl_01_hint_02), new ConfirmDialog.OnDialogClickListener() {
+            I1I.IL1Iii(mContext, "", getString(R.string.dbl_01_hint_02), new IL1Iii_2.I1I() {
                 @Override
-                public void confirm() {
-                    com.viterbi.basecore.CoreManager.getInstance().runAfterCheck(ImageGraffitiActivity.this, new com.viterbi.basecore.CoreManager.Callback() {
+                public void IL1Iii() {
+                    com.viterbi.basecore.I1I.I丨L().lIi丨I(ImageGraffitiActivity.this, new com.viterbi.basecore.I1I.Lu4e281u4e281u4e28I() {
                         @Override
-                        public void onContinue() {
+                        public void IL1Iii() {
                             saveImage();
                         }
                     });
@@ -191,14 +192,14 @@ public class ImageGraffitiActivity extends WrapperBaseActivity<ActivityImageGraf
         // Renders the whole flBoardLayer, so the photo and the strokes are saved as one image. The
         // album is only updated, and the result returned, when the save succeeds.
         if (BitmapUtils.saveBitmap(BitmapUtils.view2Bitmap(binding.flBoardLayer), imagePath)) {
-            ToastUtil.showShort(getString(R.string.dbl_01_toast_04));
+            Llu4e281.ILil(getString(R.string.dbl_01_toast_04));
             BitmapUtils.ablumUpdate(mContext, imagePath);
             Intent intent = new Intent();
             intent.putExtra("image", imagePath);
             setResult(RESULT_OK, intent);
             finish();
         } else {
-            ToastUtil.showShort(getString(R.string.dbl_01_toast_05));
+            Llu4e281.ILil(getString(R.string.dbl_01_toast_05));
         }
     }
 }

@@ -199,18 +199,18 @@ public class PictureFilterActivity extends WrapperBaseActivity<ActivityPictureFi
         getRightImageRight().setImageResource(R.mipmap.ic_save);
 
         imagePath = getIntent().getStringExtra(INTENT_KEY_IMG_PATH);
-        com.bumptech.glide.ILil_2.I11li1(this)
-                .I1I()
-                .ILI1Ll(imagePath)
-                .iIl1il丨(new com.bumptech.glide.LlLI1.lIiu4e28I.I1I<Bitmap>() {
+        com.bumptech.glide.Glide.with(this)
+                .asBitmap()
+                .load(imagePath)
+                .into(new com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
                     @Override
-                    public void iI丨LLL1(@NonNull Bitmap resource, @Nullable com.bumptech.glide.LlLI1.ILu4e28u4e28l.Iu4e28L<? super Bitmap> transition) {
+                    public void onResourceReady(@NonNull Bitmap resource, @Nullable com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                         srcBitmap = resource;
                         binding.ivImg.setImageBitmap(srcBitmap);
                     }
 
                     @Override
-                    public void l丨Li1LL(@Nullable Drawable placeholder) {
+                    public void onLoadCleared(@Nullable Drawable placeholder) {
 
                     }
                 });
@@ -237,18 +237,18 @@ public class PictureFilterActivity extends WrapperBaseActivity<ActivityPictureFi
 
         // A second load of the same path, given 70dp by 70dp, supplies the source for the
         // thumbnails.
-        com.bumptech.glide.ILil_2.I11li1(mContext)
-                .I1I()
-                .ILI1Ll(imagePath)
-                .l丨liiI1(SizeUtils.dp2px(70), SizeUtils.dp2px(70))
-                .iIl1il丨(new com.bumptech.glide.LlLI1.lIiu4e28I.I1I<Bitmap>() {
+        com.bumptech.glide.Glide.with(mContext)
+                .asBitmap()
+                .load(imagePath)
+                .override(SizeUtils.dp2px(70), SizeUtils.dp2px(70))
+                .into(new com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
                     @Override
-                    public void iI丨LLL1(@NonNull Bitmap resource, @Nullable com.bumptech.glide.LlLI1.ILu4e28u4e28l.Iu4e28L<? super Bitmap> transition) {
+                    public void onResourceReady(@NonNull Bitmap resource, @Nullable com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                         setFilterPreviewBitmap(resource);
                     }
 
                     @Override
-                    public void l丨Li1LL(@Nullable Drawable placeholder) {
+                    public void onLoadCleared(@Nullable Drawable placeholder) {
 
                     }
                 });

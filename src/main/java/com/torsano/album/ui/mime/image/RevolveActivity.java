@@ -125,15 +125,15 @@ public class RevolveActivity extends WrapperBaseActivity<ActivityRevolveBinding,
         // Starts at 0, matching the initial value of current.
         binding.degreeSeekBar.setCurrentDegrees(0);
         // 加载图片
-        com.bumptech.glide.ILil_2.I11li1(this).I1I().ILI1Ll(imagePath).iIl1il丨(new com.bumptech.glide.LlLI1.lIiu4e28I.I1I<Bitmap>() {
+        com.bumptech.glide.Glide.with(this).asBitmap().load(imagePath).into(new com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
             @Override
-            public void iI丨LLL1(@NonNull Bitmap resource, @Nullable com.bumptech.glide.LlLI1.ILu4e28u4e28l.Iu4e28L<? super Bitmap> transition) {
+            public void onResourceReady(@NonNull Bitmap resource, @Nullable com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                 srcBitmap = resource;
                 binding.ivRevolveImg.setImageBitmap(srcBitmap);
             }
 
             @Override
-            public void l丨Li1LL(@Nullable Drawable placeholder) {
+            public void onLoadCleared(@Nullable Drawable placeholder) {
 
             }
         });
