@@ -10,6 +10,7 @@ import android.view.SurfaceHolder;
 import android.view.View;
 
 import com.torsano.album.databinding.ActivityCamera02Binding;
+import com.torsano.album.utils.VTBTimeUtils;
 import com.lgzgykc.xhx.R;
 import com.viterbi.common.base.BaseActivity;
 import com.viterbi.common.base.ILil_2;
@@ -83,7 +84,7 @@ public class Camera02Activity extends BaseActivity<ActivityCamera02Binding, ILil
         Bitmap photo = BitmapFactory.decodeByteArray(data, 0, data.length).copy(Bitmap.Config.ARGB_8888, true);
         Bitmap frame = BitmapFactory.decodeResource(getResources(), imageBg);
         new Canvas(photo).drawBitmap(frame, null, new Rect(0, 0, photo.getWidth(), photo.getHeight()), null);
-        Lil.l丨Li1LL(mContext, photo, "dearxy", System.currentTimeMillis() + ".jpg", true);
+        Lil.l丨Li1LL(mContext, photo, "dearxy", VTBTimeUtils.currentDateParserLong() + ".jpg", true);
         Llu4e281.I1I(mContext, "保存成功");
         finish();
     }
