@@ -92,7 +92,7 @@ public class ThreeMainFragment extends BaseFragment<FraMainThreeBinding, ILil_2>
                         @Override
                         public void IL1Iii() {
 
-                            List<AlbumSpaceEntity> list = VbvDatabaseManager.getInstance(mContext).getAlbumSpaceDao().l丨Li1LL(listAda.get(position).get_id(),4);
+                            List<AlbumSpaceEntity> list = VbvDatabaseManager.getInstance(mContext).getAlbumSpaceDao().I1I(listAda.get(position).get_id());
                             VbvDatabaseManager.getInstance(mContext).getAlbumSpaceDao().I丨L(list);
 
                             VbvDatabaseManager.getInstance(mContext).getCustomAlbumDao().I1I(listAda.get(position));

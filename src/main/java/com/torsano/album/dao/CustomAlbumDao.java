@@ -1,0 +1,26 @@
+package com.torsano.album.dao;
+
+import androidx.room.Dao;
+import androidx.room.Delete;
+import androidx.room.Insert;
+import androidx.room.Query;
+
+import com.torsano.album.entitys.CustomAlbumEntity;
+
+import java.util.List;
+
+@Dao
+public interface CustomAlbumDao {
+
+    @Insert
+    void ILil(CustomAlbumEntity entity);
+
+    /**
+     * All albums, oldest first.
+     */
+    @Query("SELECT * FROM CustomAlbumEntity ORDER BY _id")
+    List<CustomAlbumEntity> IL1Iii();
+
+    @Delete
+    void I1I(CustomAlbumEntity entity);
+}

@@ -1,0 +1,11 @@
+package com.torsano.album.utils;
+
+public class VTBTimeUtils {
+
+    /**
+     * The current time in milliseconds.
+     */
+    public static long currentDateParserLong() {
+        return System.currentTimeMillis();
+    }
+}
