@@ -1,8 +1,8 @@
 package com.torsano.album.utils;
 
 import android.content.Context;
-import android.text.TextUtils;
 
+import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
 public class VTBStringUtils {
@@ -15,9 +15,10 @@ public class VTBStringUtils {
     }
 
     /**
-     * The file path of a picked item: its real path, else its path.
+     * The file path of a picked picture (its edited copy when there is one, else the file behind its content uri).
      */
     public static String getPictureSelectorPath(Context context, LocalMedia media) {
-        return TextUtils.isEmpty(media.getRealPath()) ? media.getPath() : media.getRealPath();
+        String path = media.getAvailablePath();
+        return PictureMimeType.isContent(path) ? media.getRealPath() : path;
     }
 }
