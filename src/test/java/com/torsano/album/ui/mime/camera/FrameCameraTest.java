@@ -14,11 +14,10 @@ import android.os.Looper;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import com.lgzgykc.xhx.R;
-import com.torsano.album.ui.mime.main.fra.TwoMainFragment;
+import com.torsano.album.ui.mime.main.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,9 +37,9 @@ public class FrameCameraTest {
 
     @Test
     public void framesPagerOpensCameraWithCurrentFrame() {
-        FragmentActivity host = Robolectric.setupActivity(FragmentActivity.class);
+        MainActivity host = Robolectric.setupActivity(MainActivity.class);
         shadowOf(host.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, TwoMainFragment.newInstance()).commitNow();
+        host.findViewById(R.id.tv_tab_two).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ViewPager pager = host.findViewById(R.id.view_pager);
         assertEquals(4, pager.getAdapter().getCount());
