@@ -333,9 +333,12 @@ public class ImageAddTextActivity extends WrapperBaseActivity<ActivityImageAddTe
                     Llu4e281.ILil("请输入文字");
                     return;
                 }
-                // The new text uses the palette color at the currently selected index.
-                onAddTextSticker(content, adapter.getItem(adapter.getSelectedIndex()));
-                binding.etContent.setText("");
+                // The new text uses the palette color at the currently selected index. While a
+                // sticker is being edited, the button ends editing instead of adding a copy.
+                if (tempTextSticker == null) {
+                    onAddTextSticker(content, adapter.getItem(adapter.getSelectedIndex()));
+                }
+                setTempTextSticker(null);
                 KeyboardUtils.hideSoftInput(binding.etContent);
                 break;
         }

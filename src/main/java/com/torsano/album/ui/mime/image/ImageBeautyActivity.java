@@ -66,6 +66,10 @@ public class ImageBeautyActivity extends WrapperBaseActivity<VbpActivityImageBea
      * original.
      */
     private void saveBitmap() {
+        // An image that could not be decoded leaves nothing to save.
+        if (bitmap == null) {
+            return;
+        }
         llu4e28L1ii.L丨1丨1丨I(this, true, true, "", String.format(getString(R.string.vbp_hint_14), getString(R.string.vbp_hint_15)), true,
                 VTBStringUtils.getPersmissionsPrompt(mContext), new llu4e28L1ii.iIu4e28LLL1() {
                     @Override
@@ -79,6 +83,11 @@ public class ImageBeautyActivity extends WrapperBaseActivity<VbpActivityImageBea
                                             bitmap,
                                             "dearxy",
                                             VTBTimeUtils.currentDateParserLong() + ".jpg", true);
+                                    // A failed save is reported and the screen stays open.
+                                    if (mImg == null) {
+                                        ToastUtils.showShort("保存失败");
+                                        return;
+                                    }
                                     ToastUtils.showShort("图片已保存至相册");
                                     Intent it = new Intent();
                                     it.putExtra("image", mImg);
@@ -180,8 +189,8 @@ public class ImageBeautyActivity extends WrapperBaseActivity<VbpActivityImageBea
 
     /**
      * Runs on every progress change, including those set from code, since fromUser is not checked.
-     * Each change starts its own render on the io scheduler and shows the result on the main
-     * thread.
+     * Each change queues its own render on the single scheduler, so renders run one at a time and
+     * in order, and shows the result on the main thread.
      */
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -216,7 +225,7 @@ public class ImageBeautyActivity extends WrapperBaseActivity<VbpActivityImageBea
                 emitter.onNext(bitmap);
                 emitter.onComplete();
             }
-        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Bitmap>() {
+        }).subscribeOn(Schedulers.single()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Bitmap>() {
             @Override
             public void onSubscribe(@io.reactivex.rxjava3.annotations.NonNull Disposable d) {
 

@@ -265,6 +265,10 @@ public class ImageCroppingActivity extends WrapperBaseActivity<ActivityImageCrop
 
         @Override
         protected Bitmap doInBackground(Bitmap... params) {
+            // An image that could not be decoded gives no crop, which onPostExecute skips.
+            if (null == params[0]) {
+                return null;
+            }
             RectF cropRect = binding.cropPanel.getCropRect();
 
             // Map the crop rectangle from view coordinates back to bitmap coordinates

@@ -63,11 +63,6 @@ public class PictureFilterActivity extends WrapperBaseActivity<ActivityPictureFi
         Observable.create(new ObservableOnSubscribe<Bitmap>() {
                     @Override
                     public void subscribe(@NonNull ObservableEmitter<Bitmap> emitter) throws Throwable {
-                        // The previous filtered result is recycled before the new one is built, so
-                        // at most one filtered full-size copy is held at a time.
-                        if (filterBitmap != null && !filterBitmap.isRecycled()) {
-                            filterBitmap.recycle();
-                        }
                         // Filtering always starts from an unfiltered copy of srcBitmap, so
                         // choosing a second filter replaces the first instead of stacking on it.
                         // srcBitmap is set only by the image-load callback in initView.
@@ -84,9 +79,14 @@ public class PictureFilterActivity extends WrapperBaseActivity<ActivityPictureFi
 
                     @Override
                     public void onNext(@NonNull Bitmap value) {
-                        // This is kept so the next filter run can recycle it.
+                        Bitmap previous = filterBitmap;
                         filterBitmap = value;
                         binding.ivImg.setImageBitmap(filterBitmap);
+                        // The previous filtered result is recycled once the view shows the new
+                        // one, so at most one filtered full-size copy is kept.
+                        if (previous != null && !previous.isRecycled()) {
+                            previous.recycle();
+                        }
                     }
 
                     @Override

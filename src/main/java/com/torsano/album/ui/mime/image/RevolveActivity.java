@@ -29,6 +29,8 @@ import java.util.Objects;
 public class RevolveActivity extends WrapperBaseActivity<ActivityRevolveBinding, ILil_2> {
     public static final String INTENT_KEY_IMG_PATH="INTENT_KEY_IMG_PATH";
     private Bitmap srcBitmap;
+    // The loader's own bitmap: the loader keeps and reuses it, so it is never recycled here.
+    private Bitmap loadedBitmap;
     boolean horizontalFlip = false;      // 水平翻转
     boolean verticalFlip = false;       // 垂直翻转
     private int current = 0;
@@ -75,7 +77,7 @@ public class RevolveActivity extends WrapperBaseActivity<ActivityRevolveBinding,
         // 100x100 gives about 142x142.
         Bitmap bitmap = rotaingAndFlippingImageView(current,  srcBitmap, false, false);
         String result = Lil.l丨Li1LL(mContext, bitmap, "dearxy", VTBTimeUtils.currentDateParserLong() + ".jpg", true);
-        // Only a null path is treated as failure.
+        // Only a null path is treated as failure, and it is reported.
         if(Objects.nonNull(result)){
             Llu4e281.I1I(mContext, "\u4fdd\u5b58\u6210\u529f");
             // 返回保存结果
@@ -83,6 +85,8 @@ public class RevolveActivity extends WrapperBaseActivity<ActivityRevolveBinding,
             intent.putExtra("image", result);
             setResult(RESULT_OK,intent);
             finish();
+        } else {
+            Llu4e281.I1I(mContext, "\u4fdd\u5b58\u5931\u8d25");
         }
     }
 
@@ -128,7 +132,7 @@ public class RevolveActivity extends WrapperBaseActivity<ActivityRevolveBinding,
         com.bumptech.glide.Glide.with(this).asBitmap().load(imagePath).into(new com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
             @Override
             public void onResourceReady(@NonNull Bitmap resource, @Nullable com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
-                srcBitmap = resource;
+                srcBitmap = loadedBitmap = resource;
                 binding.ivRevolveImg.setImageBitmap(srcBitmap);
             }
 
@@ -141,6 +145,10 @@ public class RevolveActivity extends WrapperBaseActivity<ActivityRevolveBinding,
 
     @Override
     public void onClickCallback(View view) {
+        // Every button here works on srcBitmap, so nothing runs until the picture has loaded.
+        if (srcBitmap == null) {
+            return;
+        }
         int i = view.getId();
         if (i == R.id.iv_title_right) {
             I1I.IL1Iii(mContext, "", "\u786e\u5b9a\u8981\u4fdd\u5b58\u5417\uff1f", new IL1Iii_2.I1I() {
@@ -187,8 +195,9 @@ public class RevolveActivity extends WrapperBaseActivity<ActivityRevolveBinding,
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Set to null after recycling, so nothing later touches a recycled bitmap.
-        if (srcBitmap != null) {
+        // Only a flipped or turned bitmap is this screen's own to recycle. Set to null after
+        // recycling, so nothing later touches a recycled bitmap.
+        if (srcBitmap != null && srcBitmap != loadedBitmap) {
             srcBitmap.recycle();
             srcBitmap = null;
         }

@@ -1,6 +1,7 @@
 package com.torsano.album.ui.mime.image;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,6 +45,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -168,6 +170,19 @@ public class CropAddTextGraffitiTest {
     }
 
     @Test
+    public void cropOfAnUnreadablePictureSavesNothing() {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImageCroppingActivity.class).putExtra("INTENT_KEY_IMG_PATH", RuntimeEnvironment.getApplication().getCacheDir() + "/none.png");
+        Activity activity = Robolectric.buildActivity(ImageCroppingActivity.class, intent).setup().get();
+        activity.findViewById(R.id.iv_title_right).performClick();
+        clickOk();
+        assertFalse(ShadowAlertDialog.getLatestDialog().isShowing());
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
     public void addTextThenEditAndDeleteIt() throws Exception {
         ImageAddTextActivity activity = open(ImageAddTextActivity.class);
         StickerView stickers = activity.findViewById(R.id.stickers_layout);
@@ -193,6 +208,11 @@ public class CropAddTextGraffitiTest {
         assertEquals(0, count(recoloured, 0xFF30C264));
         content.setText("WWWW");
         assertTrue(count(BitmapUtils.createBitmapFromView(stickers), 0xFF69B5CC) > 1.5 * count(recoloured, 0xFF69B5CC));
+        activity.findViewById(R.id.iv_add).performClick();
+        assertEquals(1, stickers.getStickerCount());
+        tap(stickers, cx, cy, t + 400);
+        tap(stickers, cx, cy, t + 500);
+        assertEquals("WWWW", content.getText().toString());
 
         TextSticker probe = new TextSticker(activity);
         probe.setText("WW");

@@ -1,7 +1,9 @@
 package com.torsano.album.ui.mime.image;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -54,6 +57,7 @@ public class ImageEditorsTest {
     @Before
     public void setUp() {
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+        RxJavaPlugins.setSingleSchedulerHandler(s -> Schedulers.trampoline());
     }
 
     @After
@@ -156,6 +160,7 @@ public class ImageEditorsTest {
         assertNotEquals(src.getPixel(5, 5), shown(iv).getPixel(5, 5));
         Bitmap filtered = shown(iv);
         rv.getChildAt(0).performClick();
+        assertFalse(shown(iv).isRecycled());
         waitFor(() -> shown(iv) != filtered);
         assertTrue(shown(iv).sameAs(src));
         assertEquals(iv.getWidth(), save(a).getWidth());
@@ -181,5 +186,25 @@ public class ImageEditorsTest {
         assertNotEquals(0f, iv.getRotation(), 0f);
         Bitmap saved = save(a);
         assertTrue(saved.getWidth() > 20 && saved.getHeight() > 40);
+    }
+
+    @Test
+    public void unreadablePictureIsNeitherTurnedNorSaved() throws Exception {
+        Activity png = open(RevolveActivity.class);
+        Intent none = new Intent(png.getIntent()).putExtra(RevolveActivity.INTENT_KEY_IMG_PATH, png.getCacheDir() + "/none.png");
+        Robolectric.buildActivity(RevolveActivity.class, none).setup().get().findViewById(R.id.iv_revolve_horizontal).performClick();
+        none.setClass(png, ImageBeautyActivity.class);
+        Robolectric.buildActivity(ImageBeautyActivity.class, none).setup().get().findViewById(R.id.iv_title_right).performClick();
+        assertNull(ShadowAlertDialog.getLatestDialog());
+    }
+
+    @Test
+    public void revolveLeavesTheLoadedPictureUsable() throws Exception {
+        ActivityController<RevolveActivity> c = Robolectric.buildActivity(RevolveActivity.class, open(RevolveActivity.class).getIntent()).setup();
+        ImageView iv = c.get().findViewById(R.id.iv_revolve_img);
+        waitFor(() -> iv.getDrawable() != null);
+        Bitmap loaded = shown(iv);
+        c.pause().stop().destroy();
+        assertFalse(loaded.isRecycled());
     }
 }
