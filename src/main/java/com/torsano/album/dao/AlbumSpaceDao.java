@@ -13,29 +13,29 @@ import java.util.List;
 public interface AlbumSpaceDao {
 
     @Insert
-    void ILil(AlbumSpaceEntity entity);
+    void insert(AlbumSpaceEntity entity);
 
     @Delete
-    void iI丨LLL1(AlbumSpaceEntity entity);
+    void delete(AlbumSpaceEntity entity);
 
     @Delete
-    void I丨L(List<AlbumSpaceEntity> list);
+    void deleteList(List<AlbumSpaceEntity> list);
 
     /**
      * The photos stored under a type (the private space's key).
      */
     @Query("SELECT * FROM AlbumSpaceEntity WHERE type = :type ORDER BY _id")
-    List<AlbumSpaceEntity> IL1Iii(String type);
+    List<AlbumSpaceEntity> queryByType(String type);
 
     @Query("SELECT * FROM AlbumSpaceEntity WHERE album_id = :albumId ORDER BY _id")
-    List<AlbumSpaceEntity> I1I(Long albumId);
+    List<AlbumSpaceEntity> queryByAlbumId(Long albumId);
 
     @Query("SELECT COUNT(*) FROM AlbumSpaceEntity WHERE album_id = :albumId")
-    int Ilil(long albumId);
+    int countByAlbumId(long albumId);
 
     /**
      * The first n photos of an album.
      */
     @Query("SELECT * FROM AlbumSpaceEntity WHERE album_id = :albumId ORDER BY _id LIMIT :n")
-    List<AlbumSpaceEntity> l丨Li1LL(long albumId, int n);
+    List<AlbumSpaceEntity> queryFirstByAlbumId(long albumId, int n);
 }

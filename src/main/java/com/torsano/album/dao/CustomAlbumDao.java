@@ -13,14 +13,14 @@ import java.util.List;
 public interface CustomAlbumDao {
 
     @Insert
-    void ILil(CustomAlbumEntity entity);
+    void insert(CustomAlbumEntity entity);
 
     /**
      * All albums, oldest first.
      */
     @Query("SELECT * FROM CustomAlbumEntity ORDER BY _id")
-    List<CustomAlbumEntity> IL1Iii();
+    List<CustomAlbumEntity> queryAll();
 
     @Delete
-    void I1I(CustomAlbumEntity entity);
+    void delete(CustomAlbumEntity entity);
 }

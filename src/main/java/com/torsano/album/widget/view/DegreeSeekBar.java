@@ -21,7 +21,7 @@ public class DegreeSeekBar extends View {
     private int currentDegrees;
     private float downX;
     private int downDegrees;
-    private IL1Iii_2 scrollingListener;
+    private ScrollingListener scrollingListener;
 
     public DegreeSeekBar(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -35,7 +35,7 @@ public class DegreeSeekBar extends View {
     /**
      * Sets the range the degrees stay in.
      */
-    public void I丨L(int min, int max) {
+    public void setDegreeRange(int min, int max) {
         this.min = min;
         this.max = max;
         invalidate();
@@ -46,7 +46,7 @@ public class DegreeSeekBar extends View {
         invalidate();
     }
 
-    public void setScrollingListener(IL1Iii_2 listener) {
+    public void setScrollingListener(ScrollingListener listener) {
         this.scrollingListener = listener;
     }
 
@@ -89,7 +89,7 @@ public class DegreeSeekBar extends View {
         }
     }
 
-    public interface IL1Iii_2 {
+    public interface ScrollingListener {
         void onScrollStart();
 
         void onScroll(int currentDegrees);

@@ -96,7 +96,7 @@ public class RevolveActivity extends WrapperBaseActivity<ActivityRevolveBinding,
         binding.setOnClickListener(this::onClickCallback);
         setRightImageOnClickListener();
         // 旋转角度改变
-        binding.degreeSeekBar.setScrollingListener(new DegreeSeekBar.IL1Iii_2() {
+        binding.degreeSeekBar.setScrollingListener(new DegreeSeekBar.ScrollingListener() {
             @Override
             public void onScrollStart() {
 
@@ -125,7 +125,7 @@ public class RevolveActivity extends WrapperBaseActivity<ActivityRevolveBinding,
         showRightImage();
         getRightImageRight().setImageResource(R.mipmap.ic_save);
         // 初始化进度
-        binding.degreeSeekBar.I丨L(-360, 360);
+        binding.degreeSeekBar.setDegreeRange(-360, 360);
         // Starts at 0, matching the initial value of current.
         binding.degreeSeekBar.setCurrentDegrees(0);
         // 加载图片

@@ -159,7 +159,7 @@ public class PrivateSpaceActivity extends WrapperBaseActivity<ActivityPrivateSpa
                 for (int i = 0; i < selectedList.size(); i++) {
 
                     VbvDatabaseManager.getInstance(mContext).getAlbumSpaceDao()
-                            .iI丨LLL1(selectedList.get(i));
+                            .delete(selectedList.get(i));
 
                     listAda.remove(selectedList.get(i));
                 }
@@ -226,7 +226,7 @@ public class PrivateSpaceActivity extends WrapperBaseActivity<ActivityPrivateSpa
         entity.setCreateTime(VTBTimeUtils.currentDateParserLong());
 
         VbvDatabaseManager.getInstance(mContext).getAlbumSpaceDao()
-                .ILil(entity);
+                .insert(entity);
 
     }
 
@@ -238,10 +238,10 @@ public class PrivateSpaceActivity extends WrapperBaseActivity<ActivityPrivateSpa
                 listAda.clear();
                 if ("".equals(key)) {
                     listAda.addAll(VbvDatabaseManager.getInstance(mContext)
-                            .getAlbumSpaceDao().I1I(albumId));
+                            .getAlbumSpaceDao().queryByAlbumId(albumId));
                 } else {
                     listAda.addAll(VbvDatabaseManager.getInstance(mContext)
-                            .getAlbumSpaceDao().IL1Iii(key));
+                            .getAlbumSpaceDao().queryByType(key));
                 }
                 emitter.onNext("");
             }

@@ -11,7 +11,6 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.blankj.utilcode.util.StringUtils;
-import com.torsano.album.ILil.IL1Iii.IL1Iii_2;
 import com.torsano.album.dao.VbvDatabaseManager;
 import com.torsano.album.databinding.FraMainThreeBinding;
 import com.torsano.album.entitys.AlbumSpaceEntity;
@@ -21,6 +20,7 @@ import com.torsano.album.ui.mime.password.PasswordInputActivity;
 import com.torsano.album.ui.mime.password.PasswordSetActivity;
 import com.torsano.album.ui.mime.password.PrivateSpaceActivity;
 import com.torsano.album.utils.VTBTimeUtils;
+import com.torsano.album.widget.dialog.AlbumNameDialog;
 import com.lgzgykc.xhx.R;
 import com.viterbi.common.base.BaseFragment;
 import com.viterbi.common.base.BaseRecylerAdapter;
@@ -33,8 +33,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class ThreeMainFragment extends BaseFragment<FraMainThreeBinding, ILil_2> {
-    private IL1Iii_2 nameDialog;
-    private IL1Iii_2.IL1Iii_3 nameBuilder;
+    private AlbumNameDialog nameDialog;
+    private AlbumNameDialog.Builder nameBuilder;
     private List<CustomAlbumEntity> listAda;
     private CustomAlbumAdapter adapter;
     public static ThreeMainFragment newInstance() {
@@ -45,8 +45,8 @@ public class ThreeMainFragment extends BaseFragment<FraMainThreeBinding, ILil_2>
     @Override
     public void initView() {
 
-        nameBuilder = new IL1Iii_2.IL1Iii_3(mContext);
-        nameDialog = nameBuilder.ILil();
+        nameBuilder = new AlbumNameDialog.Builder(mContext);
+        nameDialog = nameBuilder.build();
 
         listAda = new ArrayList<>();
         GridLayoutManager manager = new GridLayoutManager(mContext, 2, GridLayoutManager.VERTICAL, false);
@@ -65,13 +65,13 @@ public class ThreeMainFragment extends BaseFragment<FraMainThreeBinding, ILil_2>
             @Override
             public void IL1Iii(View view, int position, Object item) {
                 if ("newnewnew".equals(listAda.get(position).getName())) {
-                    nameBuilder.I1I("").I丨L(new com.viterbi.common.baseUi.baseAdapter.IL1Iii_2() {
+                    nameBuilder.setName("").setOnConfirmListener(new com.viterbi.common.baseUi.baseAdapter.IL1Iii_2() {
                         @Override
                         public void IL1Iii(View view, int position, Object item) {
                             CustomAlbumEntity customAlbumEntity=new CustomAlbumEntity();
                             customAlbumEntity.setName(item.toString());
                             customAlbumEntity.setCreateTime(VTBTimeUtils.currentDateParserLong());
-                            VbvDatabaseManager.getInstance(mContext).getCustomAlbumDao().ILil(customAlbumEntity);
+                            VbvDatabaseManager.getInstance(mContext).getCustomAlbumDao().insert(customAlbumEntity);
 
                             showList();
                         }
@@ -92,10 +92,10 @@ public class ThreeMainFragment extends BaseFragment<FraMainThreeBinding, ILil_2>
                         @Override
                         public void IL1Iii() {
 
-                            List<AlbumSpaceEntity> list = VbvDatabaseManager.getInstance(mContext).getAlbumSpaceDao().I1I(listAda.get(position).get_id());
-                            VbvDatabaseManager.getInstance(mContext).getAlbumSpaceDao().I丨L(list);
+                            List<AlbumSpaceEntity> list = VbvDatabaseManager.getInstance(mContext).getAlbumSpaceDao().queryByAlbumId(listAda.get(position).get_id());
+                            VbvDatabaseManager.getInstance(mContext).getAlbumSpaceDao().deleteList(list);
 
-                            VbvDatabaseManager.getInstance(mContext).getCustomAlbumDao().I1I(listAda.get(position));
+                            VbvDatabaseManager.getInstance(mContext).getCustomAlbumDao().delete(listAda.get(position));
 
                             listAda.remove(position);
                             adapter.addAllAndClear(listAda);
@@ -156,13 +156,13 @@ public class ThreeMainFragment extends BaseFragment<FraMainThreeBinding, ILil_2>
         listAda.add(customAlbumEntity);
 
 
-        listAda.addAll(VbvDatabaseManager.getInstance(mContext).getCustomAlbumDao().IL1Iii());
+        listAda.addAll(VbvDatabaseManager.getInstance(mContext).getCustomAlbumDao().queryAll());
 
         for (int i = 0; i < listAda.size(); i++) {
             if (!"newnewnew".equals(listAda.get(i).getName())) {
-                listAda.get(i).setCount(VbvDatabaseManager.getInstance(mContext).getAlbumSpaceDao().Ilil(listAda.get(i).get_id()));
+                listAda.get(i).setCount(VbvDatabaseManager.getInstance(mContext).getAlbumSpaceDao().countByAlbumId(listAda.get(i).get_id()));
 
-                List<AlbumSpaceEntity> list = VbvDatabaseManager.getInstance(mContext).getAlbumSpaceDao().l丨Li1LL(listAda.get(i).get_id(), 4);
+                List<AlbumSpaceEntity> list = VbvDatabaseManager.getInstance(mContext).getAlbumSpaceDao().queryFirstByAlbumId(listAda.get(i).get_id(), 4);
 
                 if (list.size() > 0) {
                     listAda.get(i).setImgPath01(list.get(0).getPath());

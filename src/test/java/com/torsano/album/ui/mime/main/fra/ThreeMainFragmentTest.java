@@ -163,7 +163,7 @@ public class ThreeMainFragmentTest {
         assertEquals("", intent.getStringExtra("key"));
         long id = intent.getLongExtra("albumId", 0);
         assertEquals(5, pick(open(intent), "/p/1", "/p/2", "/p/3", "/p/4", "/p/5").getAdapter().getItemCount());
-        assertEquals(5, photos.I1I(id).size());
+        assertEquals(5, photos.queryByAlbumId(id).size());
         host.pause().resume();
         assertEquals("5张", ((TextView) item(recycler, 1).findViewById(R.id.tv_count)).getText().toString());
         CustomAlbumEntity shown = ((CustomAlbumAdapter) recycler.getAdapter()).getItem(1);
@@ -176,8 +176,8 @@ public class ThreeMainFragmentTest {
         Intent intent = new Intent(activity, PrivateSpaceActivity.class).putExtra("key", "yinsi").putExtra("albumId", -1L);
         PrivateSpaceActivity space = open(intent);
         RecyclerView grid = pick(space, "/p/0", "/p/1", "/p/2");
-        assertEquals(3, photos.IL1Iii("yinsi").size());
-        assertEquals(-1L, (long) photos.IL1Iii("yinsi").get(0).getAlbum_id());
+        assertEquals(3, photos.queryByType("yinsi").size());
+        assertEquals(-1L, (long) photos.queryByType("yinsi").get(0).getAlbum_id());
         space.findViewById(R.id.iv_title_right).performClick();
         assertEquals(View.VISIBLE, space.findViewById(R.id.con_01).getVisibility());
         space.findViewById(R.id.tv_delete).performClick();
@@ -192,25 +192,25 @@ public class ThreeMainFragmentTest {
         space.findViewById(R.id.tv_delete).performClick();
         confirm();
         assertEquals(1, grid.getAdapter().getItemCount());
-        assertEquals(1, photos.IL1Iii("yinsi").size());
-        assertEquals("/p/1", photos.IL1Iii("yinsi").get(0).getPath());
+        assertEquals(1, photos.queryByType("yinsi").size());
+        assertEquals("/p/1", photos.queryByType("yinsi").get(0).getPath());
     }
 
     @Test
     public void longPressDeletesAlbumWithAllItsPhotos() {
         nameAlbum("A");
-        long id = VbvDatabaseManager.getInstance(activity).getCustomAlbumDao().IL1Iii().get(0).get_id();
+        long id = VbvDatabaseManager.getInstance(activity).getCustomAlbumDao().queryAll().get(0).get_id();
         for (int i = 0; i < 5; i++) {
             AlbumSpaceEntity photo = new AlbumSpaceEntity();
             photo.setPath("/p/" + i);
             photo.setType("");
             photo.setAlbum_id(id);
-            photos.ILil(photo);
+            photos.insert(photo);
         }
         item(recycler, 1).performLongClick();
         confirm();
         assertEquals(1, recycler.getAdapter().getItemCount());
-        assertTrue(VbvDatabaseManager.getInstance(activity).getCustomAlbumDao().IL1Iii().isEmpty());
-        assertEquals(0, photos.Ilil(id));
+        assertTrue(VbvDatabaseManager.getInstance(activity).getCustomAlbumDao().queryAll().isEmpty());
+        assertEquals(0, photos.countByAlbumId(id));
     }
 }

@@ -1,4 +1,4 @@
-package com.torsano.album.ILil.IL1Iii;
+package com.torsano.album.widget.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -13,28 +13,28 @@ import android.widget.Toast;
  * The album-name dialog: a name field with cancel and OK; OK hands the typed name to the listener,
  * an empty name is refused with a toast.
  */
-public class IL1Iii_2 extends Dialog {
+public class AlbumNameDialog extends Dialog {
 
-    private IL1Iii_2(Context context) {
+    private AlbumNameDialog(Context context) {
         super(context);
     }
 
-    public static class IL1Iii_3 {
+    public static class Builder {
 
         private final Context context;
-        private IL1Iii_2 dialog;
+        private AlbumNameDialog dialog;
         private EditText etName;
         private com.viterbi.common.baseUi.baseAdapter.IL1Iii_2 listener;
 
-        public IL1Iii_3(Context context) {
+        public Builder(Context context) {
             this.context = context;
         }
 
         /**
          * Builds the dialog: its field is android.R.id.edit, OK android.R.id.button1, cancel android.R.id.button2.
          */
-        public IL1Iii_2 ILil() {
-            dialog = new IL1Iii_2(context);
+        public AlbumNameDialog build() {
+            dialog = new AlbumNameDialog(context);
             dialog.setTitle("新建相册");
             etName = new EditText(context);
             etName.setId(android.R.id.edit);
@@ -78,7 +78,7 @@ public class IL1Iii_2 extends Dialog {
         /**
          * Sets the name field's text.
          */
-        public IL1Iii_3 I1I(String text) {
+        public Builder setName(String text) {
             etName.setText(text);
             return this;
         }
@@ -86,7 +86,7 @@ public class IL1Iii_2 extends Dialog {
         /**
          * Sets the OK listener; it gets the typed name as its item.
          */
-        public IL1Iii_3 I丨L(com.viterbi.common.baseUi.baseAdapter.IL1Iii_2 listener) {
+        public Builder setOnConfirmListener(com.viterbi.common.baseUi.baseAdapter.IL1Iii_2 listener) {
             this.listener = listener;
             return this;
         }
