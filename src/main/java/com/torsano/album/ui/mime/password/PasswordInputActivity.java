@@ -113,7 +113,7 @@ public class PasswordInputActivity extends BaseActivity<ActivityPasswordInputBin
 
     }
     private void checkPassWord() {
-        if (u4e28il.ILil(mContext, "passWord").equals(passWord.toString())) {
+        if (u4e28il.ILil(mContext, PasswordSetActivity.KEY_PASSWORD).equals(passWord.toString())) {
             Intent intent = new Intent();
 
             setResult(RESULT_OK, intent);

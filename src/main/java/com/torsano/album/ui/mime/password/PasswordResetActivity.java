@@ -23,7 +23,7 @@ public class PasswordResetActivity extends BaseActivity<ActivityPasswordResetBin
 
     @Override
     public void initView() {
-        String wt = u4e28il.ILil(mContext, "wenti");
+        String wt = u4e28il.ILil(mContext, PasswordSetActivity.KEY_WENTI);
         binding.et03.setText(wt);
     }
 
@@ -76,11 +76,11 @@ public class PasswordResetActivity extends BaseActivity<ActivityPasswordResetBin
             Llu4e281.ILil("请先输入密保答案");
             return;
         }
-        if (!daan.equals(u4e28il.ILil(mContext, "daan"))) {
+        if (!daan.equals(u4e28il.ILil(mContext, PasswordSetActivity.KEY_DAAN))) {
             Llu4e281.ILil("密保答案不同,请重新输入");
             return;
         }
-        u4e28il.I丨L(mContext, "passWord", pwd);
+        u4e28il.I丨L(mContext, PasswordSetActivity.KEY_PASSWORD, pwd);
         Intent intent = new Intent();
 
         setResult(RESULT_OK, intent);

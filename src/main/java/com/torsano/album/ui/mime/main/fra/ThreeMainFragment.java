@@ -123,7 +123,7 @@ public class ThreeMainFragment extends BaseFragment<FraMainThreeBinding, ILil_2>
     @Override
     public void onClickCallback(View v) {
         if (v.getId() == R.id.imageView) {
-            if (StringUtils.isEmpty(u4e28il.ILil(mContext, "passWord"))) {
+            if (StringUtils.isEmpty(u4e28il.ILil(mContext, PasswordSetActivity.KEY_PASSWORD))) {
                 Intent intent = new Intent(mContext, PasswordSetActivity.class);
                 launcher.launch(intent);
             } else {
