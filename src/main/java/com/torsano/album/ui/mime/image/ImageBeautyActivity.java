@@ -160,16 +160,13 @@ public class ImageBeautyActivity extends WrapperBaseActivity<VbpActivityImageBea
 
             if (buttonView.getId() == R.id.radiobutton_two) {
                 binding.setCheckedIndex(1);
-                float tProgress = mPhotoEnhance.getBrightness();
-                binding.seekbar.setProgress((int) tProgress);
+                binding.seekbar.setProgress((int) mPhotoEnhance.getBrightness());
             } else if (buttonView.getId() == R.id.radiobutton_three) {
                 binding.setCheckedIndex(2);
-                float tProgress = mPhotoEnhance.getSaturation();
-                binding.seekbar.setProgress((int) tProgress);
+                binding.seekbar.setProgress((int) mPhotoEnhance.getSaturation());
             } else if (buttonView.getId() == R.id.radiobutton_four) {
                 binding.setCheckedIndex(3);
-                float tProgress = mPhotoEnhance.getContrast();
-                binding.seekbar.setProgress((int) tProgress);
+                binding.seekbar.setProgress((int) mPhotoEnhance.getContrast());
             }
         }
     }

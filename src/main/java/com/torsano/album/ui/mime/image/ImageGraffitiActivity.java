@@ -117,7 +117,7 @@ public class ImageGraffitiActivity extends WrapperBaseActivity<ActivityImageGraf
             public void IL1Iii(View view, int position, Object o) {
                 colorAdapter.setSelectedIndex(position);
                 colorAdapter.notifyDataSetChanged();
-                changeColor((Integer) colorAdapter.getItem(position));
+                changeColor(colorAdapter.getItem(position));
             }
         });
         binding.rvPaintColor.setAdapter(colorAdapter);

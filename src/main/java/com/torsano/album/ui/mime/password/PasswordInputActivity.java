@@ -90,8 +90,7 @@ public class PasswordInputActivity extends BaseActivity<ActivityPasswordInputBin
         @Override
         public void onActivityResult(ActivityResult result) {
             if (result.getResultCode() == RESULT_OK && result.getData() != null) {
-                Intent dataIntent = new Intent();
-                setResult(RESULT_OK, dataIntent);
+                setResult(RESULT_OK, new Intent());
                 finish();
             }
         }
@@ -114,9 +113,7 @@ public class PasswordInputActivity extends BaseActivity<ActivityPasswordInputBin
     }
     private void checkPassWord() {
         if (u4e28il.ILil(mContext, PasswordSetActivity.KEY_PASSWORD).equals(passWord.toString())) {
-            Intent intent = new Intent();
-
-            setResult(RESULT_OK, intent);
+            setResult(RESULT_OK, new Intent());
             finish();
         } else {
             binding.tvWarn.setVisibility(View.VISIBLE);

@@ -23,8 +23,7 @@ public class PasswordResetActivity extends BaseActivity<ActivityPasswordResetBin
 
     @Override
     public void initView() {
-        String wt = u4e28il.ILil(mContext, PasswordSetActivity.KEY_WENTI);
-        binding.et03.setText(wt);
+        binding.et03.setText(u4e28il.ILil(mContext, PasswordSetActivity.KEY_WENTI));
     }
 
     @Override
@@ -81,9 +80,7 @@ public class PasswordResetActivity extends BaseActivity<ActivityPasswordResetBin
             return;
         }
         u4e28il.I丨L(mContext, PasswordSetActivity.KEY_PASSWORD, pwd);
-        Intent intent = new Intent();
-
-        setResult(RESULT_OK, intent);
+        setResult(RESULT_OK, new Intent());
         finish();
 
     }

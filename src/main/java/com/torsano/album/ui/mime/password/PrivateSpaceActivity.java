@@ -38,7 +38,6 @@ import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 import io.reactivex.rxjava3.functions.Consumer;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -212,8 +211,6 @@ public class PrivateSpaceActivity extends WrapperBaseActivity<ActivityPrivateSpa
 
 
     private void insert(String path) {
-
-        File file = new File(path);
 
         AlbumSpaceEntity entity = new AlbumSpaceEntity();
         entity.setPath(path);
