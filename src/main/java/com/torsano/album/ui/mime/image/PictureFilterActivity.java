@@ -16,6 +16,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.TimeUtils;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.torsano.album.databinding.ActivityPictureFilterBinding;
 import com.torsano.album.ui.adapter.FilterAdapter;
 import com.torsano.album.utils.BitmapUtils;
@@ -199,12 +202,12 @@ public class PictureFilterActivity extends WrapperBaseActivity<ActivityPictureFi
         getRightImageRight().setImageResource(R.mipmap.ic_save);
 
         imagePath = getIntent().getStringExtra(INTENT_KEY_IMG_PATH);
-        com.bumptech.glide.Glide.with(this)
+        Glide.with(this)
                 .asBitmap()
                 .load(imagePath)
-                .into(new com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
+                .into(new CustomTarget<Bitmap>() {
                     @Override
-                    public void onResourceReady(@NonNull Bitmap resource, @Nullable com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
+                    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         srcBitmap = resource;
                         binding.ivImg.setImageBitmap(srcBitmap);
                     }
@@ -237,13 +240,13 @@ public class PictureFilterActivity extends WrapperBaseActivity<ActivityPictureFi
 
         // A second load of the same path, given 70dp by 70dp, supplies the source for the
         // thumbnails.
-        com.bumptech.glide.Glide.with(mContext)
+        Glide.with(mContext)
                 .asBitmap()
                 .load(imagePath)
                 .override(SizeUtils.dp2px(70), SizeUtils.dp2px(70))
-                .into(new com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
+                .into(new CustomTarget<Bitmap>() {
                     @Override
-                    public void onResourceReady(@NonNull Bitmap resource, @Nullable com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
+                    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         setFilterPreviewBitmap(resource);
                     }
 

@@ -10,6 +10,9 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.torsano.album.databinding.ActivityRevolveBinding;
 import com.torsano.album.utils.VTBTimeUtils;
 import com.torsano.album.widget.view.DegreeSeekBar;
@@ -126,9 +129,9 @@ public class RevolveActivity extends WrapperBaseActivity<ActivityRevolveBinding,
         // Starts at 0, matching the initial value of current.
         binding.degreeSeekBar.setCurrentDegrees(0);
         // 加载图片
-        com.bumptech.glide.Glide.with(this).asBitmap().load(imagePath).into(new com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
+        Glide.with(this).asBitmap().load(imagePath).into(new CustomTarget<Bitmap>() {
             @Override
-            public void onResourceReady(@NonNull Bitmap resource, @Nullable com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
+            public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                 srcBitmap = loadedBitmap = resource;
                 binding.ivRevolveImg.setImageBitmap(srcBitmap);
             }
