@@ -64,8 +64,7 @@ public class RevolveActivity extends WrapperBaseActivity<ActivityRevolveBinding,
         }
         // The filter flag smooths pixels when the angle is not a multiple of 90. The result is a
         // new bitmap.
-        Bitmap rotatedBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmapWidth, bitmapHeight, matrix, true);
-        return rotatedBitmap;
+        return Bitmap.createBitmap(bitmap, 0, 0, bitmapWidth, bitmapHeight, matrix, true);
     }
 
     /**
